@@ -104,7 +104,7 @@ public class Channel {
 				// Compares from the non-null channel name, so players in no channel get false
 				// rather than an exception.
 				if (channel.equalsIgnoreCase(customChannel.get(player.getName()))) {
-					tell(player, Msg.CUSTOM_CHANNELS_PLAYER_LEFT);
+					tell(player, Msg.CUSTOM_CHANNELS_PLAYER_LEFT, p.getName());
 				}
 			}
 		}

@@ -1,5 +1,7 @@
 package io.GitHub.VelnoZo.commands.user;
 
+import io.GitHub.VelnoZo.Channel;
+import io.GitHub.VelnoZo.PlayerChat;
 import io.GitHub.VelnoZo.commands.Command;
 import io.GitHub.VelnoZo.commands.CommandInfo;
 import io.GitHub.VelnoZo.commands.Commands;
@@ -11,7 +13,7 @@ import org.bukkit.command.CommandSender;
 import org.bukkit.configuration.ConfigurationSection;
 import org.bukkit.entity.Player;
 
-@CommandInfo(desc = "Change your channel settings.", name = "settings", pattern = "settings.*|nodes|perm(s|issions)", permission = "playerchat.settings", usage = "/chat settings")
+@CommandInfo(desc = "Change your channel settings.", name = "settings", pattern = "settings.*|nodes|perm(s|issions)", permission = "playerchat.settings", usage = "/chat settings <channel> <true|false>")
 public class ChannelSettingsCmd implements Command {
 	
 	@Override
@@ -24,9 +26,8 @@ public class ChannelSettingsCmd implements Command {
 		// Requires a "channels" section in the channels file, or cs is null.
 		ConfigurationSection cs = ChannelsConfig.getChannels().getConfigurationSection("channels");
 		
-		// At least one argument, and the first must name an existing channel. Further arguments
-		// are accepted but not used here.
-		if(args.length < 1)
+		// Two arguments: an existing channel, then whether it is joinable.
+		if(args.length != 2)
 			return false;
 		
 		if(!cs.contains(args[0])) {
@@ -34,6 +35,9 @@ public class ChannelSettingsCmd implements Command {
 			return false;
 		}
 
+		boolean joinable = Boolean.parseBoolean(args[1]);
+		new Channel(PlayerChat.plugin, args[0]).setJoinable(joinable);
+		Messenger.tell(p, "You have set " + args[0] + " to joinable: " + joinable + ".");
 		return true;
 	}
 }
