@@ -263,30 +263,6 @@ public class ChatListener implements Listener {
 
 	}
 
-	@EventHandler
-	public void OnJoin(PlayerJoinEvent e) {
-
-		String s = e.getPlayer().getName();
-
-		if (plugin.getNicknames().getString(s) != null) {
-
-			// No RESET is appended to the list name here, unlike in Nicks.
-			e.getPlayer().setPlayerListName(plugin.getNicknames().getString(s));
-
-			e.getPlayer().setDisplayName(plugin.getNicknames().getString(s) + ChatColor.RESET);
-
-			e.setJoinMessage(plugin.getNicknames().getString(s) + ChatColor.YELLOW
-					+ " has joined the game.");
-
-		}
-
-		else {
-
-			e.setJoinMessage(ChatColor.YELLOW + s + " has joined the game.");
-		}
-
-	}
-	
 	/**
 	 * HIGHEST runs after the channel handlers, so a muted player's message is cancelled even after
 	 * channel delivery has happened.

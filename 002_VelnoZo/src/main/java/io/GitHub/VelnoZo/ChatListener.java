@@ -59,6 +59,29 @@ public class ChatListener implements Listener {
 		}
 	}
 	
+	@EventHandler
+	public void OnJoin(PlayerJoinEvent e) {
+
+		String s = e.getPlayer().getName();
+
+		if (NicknamesConfig.getNicknames().getString(s) != null) {
+
+			e.getPlayer().setPlayerListName(NicknamesConfig.getNicknames().getString(s));
+
+			e.getPlayer().setDisplayName(NicknamesConfig.getNicknames().getString(s) + ChatColor.RESET);
+
+			e.setJoinMessage(NicknamesConfig.getNicknames().getString(s) + ChatColor.YELLOW
+					+ " has joined the game.");
+
+		}
+
+		else {
+
+			e.setJoinMessage(ChatColor.YELLOW + s + " has joined the game.");
+		}
+
+	}
+	
 	/**
 	 * HIGH priority runs this after the default-priority onJoin.
 	 */
@@ -74,7 +97,7 @@ public class ChatListener implements Listener {
 	}
 	
 	// Listens for chat events and formats the chat accordingly.
-	@EventHandler
+	@EventHandler(ignoreCancelled = true)
 	public void AdminChat(AsyncPlayerChatEvent e) {
 		Player player = e.getPlayer();
 		String name = player.getName();
@@ -173,11 +196,10 @@ public class ChatListener implements Listener {
 		}
 	}
 	
-	@EventHandler
+	@EventHandler(priority = EventPriority.LOWEST)
 	public void MutedPlayer(AsyncPlayerChatEvent e) {
 		Player p = e.getPlayer();
-		// Cancels the event but other chat handlers still run, so channel messages may still be
-		// sent.
+		// Runs first: the cancelled event is not delivered by the other chat handlers.
 		if (plugin.Mute.contains(p.getName())) {
 			e.setCancelled(true);
 			tell(p, Msg.MUTED);

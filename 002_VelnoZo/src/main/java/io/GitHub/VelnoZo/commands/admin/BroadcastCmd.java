@@ -31,7 +31,6 @@ public class BroadcastCmd implements Command {
 		
 		for (Player p : Bukkit.getOnlinePlayers()) {
 			Messenger.tell(p, broadcast);
-			break;
 		}
 		
 		return true;
