@@ -65,8 +65,9 @@ public class CommandHandler implements CommandExecutor {
 		if (args[0].equalsIgnoreCase("help")) {
 			sender.sendMessage(ChatColor.DARK_PURPLE + "-----------------------------------------");
 			for (Command command : commands) {
-				if (plugin.has(sender, info(command).permission()))
-					sender.sendMessage(ChatColor.YELLOW + info(command).usage() + ChatColor.RESET + " - " + info(command).desc());
+				CommandInfo info = info(command);
+				if (plugin.has(sender, info.permission()))
+					sender.sendMessage(ChatColor.YELLOW + info.usage() + ChatColor.RESET + " - " + info.desc());
 			}
 			sender.sendMessage(ChatColor.DARK_PURPLE + "-----------------------------------------");
 			return true;
