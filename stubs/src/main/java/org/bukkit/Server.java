@@ -81,14 +81,14 @@ public class Server {
 		printed = new ArrayList<String>();
 		String[] words = line.trim().split("\\s+");
 		int colon = line.indexOf(": ");
+		Player player = colon > 0 ? getPlayer(line.substring(0, colon)) : null;
 		if (words[0].equals("join") && words.length > 1) {
 			join(words[1], Arrays.asList(words).subList(2, words.length));
 		} else if (words[0].equals("quit") && words.length > 1) {
 			quit(words[1]);
 		} else if (line.startsWith("/")) {
 			dispatch(console, line.substring(1));
-		} else if (colon > 0 && getPlayer(line.substring(0, colon)) != null) {
-			Player player = getPlayer(line.substring(0, colon));
+		} else if (player != null) {
 			String text = line.substring(colon + 2);
 			if (text.startsWith("/")) {
 				dispatch(player, text.substring(1));
