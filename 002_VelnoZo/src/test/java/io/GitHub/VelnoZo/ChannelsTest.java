@@ -5,40 +5,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.List;
-import java.util.stream.Collectors;
 
-import org.bukkit.Server;
 import org.junit.BeforeClass;
-import org.junit.ClassRule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 
 /**
  * Custom channels on the stand-in server; each test has players and a channel of its own.
  */
-public class ChannelsTest {
-
-	@ClassRule
-	public static TemporaryFolder folder = new TemporaryFolder();
-	private static Server server;
+public class ChannelsTest extends StandInServer {
 
 	@BeforeClass
 	public static void start() throws Exception {
-		server = new Server(folder.getRoot());
-		server.load(new File("target/classes"));
-	}
-
-	private static List<String> to(String player, List<String> lines) {
-		return lines.stream().filter(line -> line.startsWith("[" + player + "] ")).collect(Collectors.toList());
-	}
-
-	private static String file(String name) throws Exception {
-		return new String(Files.readAllBytes(new File(folder.getRoot(), "plugins/PlayerChat/" + name).toPath()),
-				StandardCharsets.UTF_8);
+		load();
 	}
 
 	@Test
@@ -46,7 +25,7 @@ public class ChannelsTest {
 		server.handle("join Ann *");
 		server.handle("Ann: /chat admin");
 		assertEquals(asList("[Ann] [PlayerChat] You have created the channel trade."), server.handle("Ann: /chat create trade"));
-		assertTrue(file("channels.yml").contains("  trade:\n    joinable: true\n    format: '&e[<channel>]"));
+		assertTrue(read("channels.yml").contains("  trade:\n    joinable: true\n    format: '&e[<channel>]"));
 		// Only the channel gets her chat: neither default nor admin chat.
 		assertEquals(asList("[Ann] [PlayerChat] [trade] Ann >> hi"), server.handle("Ann: hi"));
 		assertEquals(asList("[Ann] [PlayerChat] This channel already exists."), server.handle("Ann: /chat create trade"));
@@ -88,7 +67,7 @@ public class ChannelsTest {
 		assertTrue(server.handle("Lou: /chat info market").contains("[Lou] Joinable: Yes"));
 		assertEquals(asList("[Kim] [PlayerChat] You have set market to joinable: false."),
 				server.handle("Kim: /chat settings market false"));
-		assertTrue(file("channels.yml").contains("  market:\n    joinable: false"));
+		assertTrue(read("channels.yml").contains("  market:\n    joinable: false"));
 		assertTrue(server.handle("Lou: /chat info market").contains("[Lou] Joinable: No"));
 		server.handle("Lou: /chat leave");
 		assertEquals(asList("[Lou] [PlayerChat] Sorry, this channel does not allow you to join."), server.handle("Lou: /chat join market"));
@@ -110,19 +89,18 @@ public class ChannelsTest {
 		assertTrue(removed.contains("[Oli] [PlayerChat] You have left your channel."));
 		assertTrue(removed.contains("[Ned] [PlayerChat] You have removed temp."));
 		assertFalse(server.handle("Ned: /chat list").contains("[Ned]  - temp"));
-		assertFalse(file("channels.yml").contains("temp:"));
+		assertFalse(read("channels.yml").contains("temp:"));
 		assertTrue(server.handle("Oli: back").contains("[Ned] <Oli> back"));
 		assertEquals(asList("[Ned] [PlayerChat] This channel does not exist."), server.handle("Ned: /chat remove temp"));
 	}
 
 	@Test
 	public void configTurnsChannelsOffAndNamesTheJoinChannel() throws Exception {
-		File config = new File(folder.getRoot(), "plugins/PlayerChat/config.yml");
-		String shipped = file("config.yml");
+		String shipped = read("config.yml");
 		server.handle("join Pat *");
 		try {
-			Files.write(config.toPath(), shipped.replace("Enabled: true\n  Channel-on-Join: default",
-					"Enabled: false\n  Channel-on-Join: nowhere").getBytes(StandardCharsets.UTF_8));
+			write("config.yml", shipped.replace("Enabled: true\n  Channel-on-Join: default",
+					"Enabled: false\n  Channel-on-Join: nowhere"));
 			server.handle("Pat: /chat reload");
 			assertEquals(asList("[Pat] [PlayerChat] Sorry, custom channels are disabled on this server."),
 					server.handle("Pat: /chat create shop"));
@@ -131,7 +109,7 @@ public class ChannelsTest {
 			assertTrue(to("Rae", server.handle("join Rae")).stream().noneMatch(line -> line.contains("invalid")));
 			assertTrue(server.handle("Rae: hi").contains("[Pat] <Rae> hi"));
 		} finally {
-			Files.write(config.toPath(), shipped.getBytes(StandardCharsets.UTF_8));
+			write("config.yml", shipped);
 			server.handle("Pat: /chat reload");
 		}
 	}

@@ -7,19 +7,13 @@ import static org.junit.Assert.assertTrue;
 
 import io.GitHub.VelnoZo.messenger.Msg;
 
-import java.io.File;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.List;
-import java.util.stream.Collectors;
 
-import org.bukkit.Server;
 import org.bukkit.configuration.file.YamlConfiguration;
 import org.junit.BeforeClass;
-import org.junit.ClassRule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 
 import com.sun.net.httpserver.HttpServer;
 
@@ -28,12 +22,7 @@ import com.sun.net.httpserver.HttpServer;
  * The data folder is left as by an earlier run (an edited message, a nickname), and an update server
  * on this machine lists a newer version. Each test has players of its own.
  */
-public class ChatModesTest {
-
-	@ClassRule
-	public static TemporaryFolder folder = new TemporaryFolder();
-	private static Server server;
-	private static File data;
+public class ChatModesTest extends StandInServer {
 
 	@BeforeClass
 	public static void start() throws Exception {
@@ -47,26 +36,11 @@ public class ChatModesTest {
 		updates.start();
 		System.setProperty("updater.url", "http://localhost:" + updates.getAddress().getPort() + "/files");
 
-		data = new File(folder.getRoot(), "plugins/PlayerChat");
 		YamlConfiguration messages = Msg.toFile();
 		messages.set("muted", "Shh, you are muted.");
-		messages.save(new File(data, "messages.yml"));
+		messages.save(data("messages.yml"));
 		write("nicknames.yml", "Dave: \u00A7bDavey\n");
-
-		server = new Server(folder.getRoot());
-		server.load(new File("target/classes"));
-	}
-
-	private static List<String> to(String player, List<String> lines) {
-		return lines.stream().filter(line -> line.startsWith("[" + player + "] ")).collect(Collectors.toList());
-	}
-
-	private static String read(String name) throws Exception {
-		return new String(Files.readAllBytes(new File(data, name).toPath()), StandardCharsets.UTF_8);
-	}
-
-	private static void write(String name, String text) throws Exception {
-		Files.write(new File(data, name).toPath(), text.getBytes(StandardCharsets.UTF_8));
+		load();
 	}
 
 	@Test

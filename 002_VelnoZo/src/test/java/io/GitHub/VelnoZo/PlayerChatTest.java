@@ -3,30 +3,20 @@ package io.GitHub.VelnoZo;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import java.io.File;
-import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
 
-import org.bukkit.Server;
 import org.junit.BeforeClass;
-import org.junit.ClassRule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 
 /**
  * Starts the plug-in on the stand-in server and drives /chat as players and the console do.
  */
-public class PlayerChatTest {
-
-	@ClassRule
-	public static TemporaryFolder folder = new TemporaryFolder();
-	private static Server server;
+public class PlayerChatTest extends StandInServer {
 
 	@BeforeClass
 	public static void start() throws Exception {
-		server = new Server(folder.getRoot());
-		server.load(new File("target/classes"));
+		load();
 		server.handle("join Alice *");
 		server.handle("join Carol");
 	}
@@ -41,11 +31,9 @@ public class PlayerChatTest {
 
 	@Test
 	public void firstStartWritesTheDataFiles() throws Exception {
-		File data = new File(folder.getRoot(), "plugins/PlayerChat");
-		assertTrue(new String(Files.readAllBytes(new File(data, "config.yml").toPath()), "UTF-8")
-				.startsWith("# + ----"));
+		assertTrue(read("config.yml").startsWith("# + ----"));
 		for (String name : Arrays.asList("channels.yml", "nicknames.yml", "messages.yml"))
-			assertTrue(name, new File(data, name).isFile());
+			assertTrue(name, data(name).isFile());
 	}
 
 	@Test
