@@ -22,7 +22,7 @@ public class ChatListener implements Listener {
 		this.plugin = plugin;
 	}
 
-	@EventHandler
+	@EventHandler(ignoreCancelled = true)
 	public void CustomChannels(AsyncPlayerChatEvent e) {
 
 		String pN = e.getPlayer().getName();
@@ -80,7 +80,7 @@ public class ChatListener implements Listener {
 	 * Runs after the default-priority channel handlers, so the recipient set is trimmed only for
 	 * plain chat.
 	 */
-	@EventHandler(priority = EventPriority.HIGH)
+	@EventHandler(priority = EventPriority.HIGH, ignoreCancelled = true)
 	public void ignoreDefaultChannel(AsyncPlayerChatEvent e) {
 
 		Player p = e.getPlayer();
@@ -126,7 +126,7 @@ public class ChatListener implements Listener {
 
 	}
 
-	@EventHandler
+	@EventHandler(ignoreCancelled = true)
 	public void AdminChat(AsyncPlayerChatEvent event) {
 
 		String pName = event.getPlayer().getName();
@@ -158,7 +158,7 @@ public class ChatListener implements Listener {
 										+ event.getPlayer().getDisplayName() + ChatColor.WHITE + ": "
 										+ ChatColor.YELLOW + event.getMessage());
 
-							} else if (plugin.getConfig().getBoolean("AdminChat.Nicknames", false)) {
+							} else if (!plugin.getConfig().getBoolean("AdminChat.Nicknames", true)) {
 
 								p.sendMessage(ChatColor.translateAlternateColorCodes('&',
 										plugin.getConfig().getString("Prefix")) + " "
@@ -188,7 +188,7 @@ public class ChatListener implements Listener {
 
 	}
 
-	@EventHandler
+	@EventHandler(ignoreCancelled = true)
 	public void ModChat(AsyncPlayerChatEvent event) {
 
 		String pName = event.getPlayer().getName();
@@ -207,7 +207,7 @@ public class ChatListener implements Listener {
 
 							// Unlike admin chat, the default here is false, so usernames are shown
 							// unless the key is set to true.
-							if (plugin.getConfig().getBoolean("ModChat.Nicknames", false)) {
+							if (!plugin.getConfig().getBoolean("ModChat.Nicknames", false)) {
 
 								p.sendMessage(ChatColor.translateAlternateColorCodes('&',
 										plugin.getConfig().getString("Prefix")) + " "
@@ -239,7 +239,7 @@ public class ChatListener implements Listener {
 		}
 	}
 
-	@EventHandler
+	@EventHandler(ignoreCancelled = true)
 	public void Nicks(AsyncPlayerChatEvent e) {
 
 		// Reapplies the stored nickname on every message, so edits to Nicknames.yml take effect
@@ -264,10 +264,9 @@ public class ChatListener implements Listener {
 	}
 
 	/**
-	 * HIGHEST runs after the channel handlers, so a muted player's message is cancelled even after
-	 * channel delivery has happened.
+	 * LOWEST runs before the channel handlers, which skip the cancelled message of a muted player.
 	 */
-	@EventHandler(priority = EventPriority.HIGHEST) 
+	@EventHandler(priority = EventPriority.LOWEST) 
 	public void MutedPlayer(AsyncPlayerChatEvent e) {
 			
 		Player p = e.getPlayer();

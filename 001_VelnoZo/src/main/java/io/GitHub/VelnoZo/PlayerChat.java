@@ -7,8 +7,8 @@ import io.GitHub.VelnoZo.metrics.MetricsLite;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
-import java.util.ArrayList;
-import java.util.HashMap;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
@@ -30,7 +30,7 @@ public class PlayerChat extends JavaPlugin {
 	/**
 	 * Names are matched with exact case via contains.
 	 */
-	public ArrayList<String> Mute = new ArrayList<String>();
+	public CopyOnWriteArrayList<String> Mute = new CopyOnWriteArrayList<String>();
 	
 	/**
 	 * Declared but never assigned here, so it stays null.
@@ -39,13 +39,13 @@ public class PlayerChat extends JavaPlugin {
 
 	// HashMaps
 
-	public HashMap<String, Boolean> Chatspy = new HashMap<String, Boolean>();
-	public HashMap<String, Boolean> AdminChat = new HashMap<String, Boolean>();
-	public HashMap<String, Boolean> ModChat = new HashMap<String, Boolean>();
-	public HashMap<String, Boolean> IgnoreAdminChat = new HashMap<String, Boolean>();
-	public HashMap<String, Boolean> IgnoreModChat = new HashMap<String, Boolean>();
-	public HashMap<String, String> CustomChat = new HashMap<String, String>();
-	public HashMap<String, Boolean> IgnoreGlobalChat = new HashMap<String, Boolean>();
+	public ConcurrentHashMap<String, Boolean> Chatspy = new ConcurrentHashMap<String, Boolean>();
+	public ConcurrentHashMap<String, Boolean> AdminChat = new ConcurrentHashMap<String, Boolean>();
+	public ConcurrentHashMap<String, Boolean> ModChat = new ConcurrentHashMap<String, Boolean>();
+	public ConcurrentHashMap<String, Boolean> IgnoreAdminChat = new ConcurrentHashMap<String, Boolean>();
+	public ConcurrentHashMap<String, Boolean> IgnoreModChat = new ConcurrentHashMap<String, Boolean>();
+	public ConcurrentHashMap<String, String> CustomChat = new ConcurrentHashMap<String, String>();
+	public ConcurrentHashMap<String, Boolean> IgnoreGlobalChat = new ConcurrentHashMap<String, Boolean>();
 
 	@Override
 	public void onEnable() {

@@ -5,7 +5,7 @@ import static io.GitHub.VelnoZo.messenger.Messenger.tell;
 import io.GitHub.VelnoZo.config.ChannelsConfig;
 import io.GitHub.VelnoZo.messenger.Msg;
 
-import java.util.HashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import org.bukkit.Bukkit;
 import org.bukkit.configuration.ConfigurationSection;
@@ -20,7 +20,7 @@ public class Channel {
      * Reads PlayerChat.plugin when each Channel is built, including the static instance, so plugin
      * must already be set by then.
      */
-    private HashMap<String, String> customChannel = PlayerChat.plugin.CustomChat;
+    private ConcurrentHashMap<String, String> customChannel = PlayerChat.plugin.CustomChat;
     
 	private Channel() {
 	}
@@ -126,6 +126,8 @@ public class Channel {
 			// A player already in any channel must leave it before joining another.
 			if (!customChannel.containsKey(p.getName())) {
 				customChannel.put(p.getName(), channelName);
+				PlayerChat.plugin.ModChat.remove(p.getName());
+				PlayerChat.plugin.AdminChat.remove(p.getName());
 					
 				tell(p, Msg.CUSTOM_CHANNELS_ENTERED);
 					

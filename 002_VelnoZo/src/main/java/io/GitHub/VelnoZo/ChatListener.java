@@ -47,7 +47,7 @@ public class ChatListener implements Listener {
 		// Keys are compared in lower case, so a mixed-case channel key in channels.yml never
 		// matches.
 		if (s.getKeys(false).contains(channel.toLowerCase())) {
-			plugin.CustomChat.put(p.getName(), channel);
+			plugin.CustomChat.put(p.getName(), channel.toLowerCase());
 		}	
 	
 		else {
@@ -108,12 +108,12 @@ public class ChatListener implements Listener {
 		if (plugin.CustomChat.containsKey(name)) {
 			e.setCancelled(true);
 			for (Player p : plugin.getServer().getOnlinePlayers()) {
-				// Read before the containsKey check; the check keeps a null channel from being
-				// dereferenced.
+				// Read before the checks; a spy is let in from any channel or none, and only a
+				// non-spy's channel, never null, is compared.
 				String channel = plugin.CustomChat.get(p.getName());
-				if (plugin.CustomChat.containsKey(p.getName())) {
+				if (plugin.CustomChat.containsKey(p.getName()) || plugin.Chatspy.containsKey(p.getName())) {
 
-					if (!channel.equalsIgnoreCase(plugin.CustomChat.get(name))) continue;
+					if (!plugin.Chatspy.containsKey(p.getName()) && !channel.equalsIgnoreCase(plugin.CustomChat.get(name))) continue;
 					
 					else if (plugin.Chatspy.containsKey(p.getName())) {
 						tell(p, ChatColor.GREEN + "[" + plugin.CustomChat.get(name) + "] " + ChatColor.RESET + name + ": " + 

@@ -11,8 +11,8 @@ import io.GitHub.VelnoZo.resources.MetricsLite;
 import io.GitHub.VelnoZo.resources.Updater;
 
 import java.io.IOException;
-import java.util.ArrayList;
-import java.util.HashMap;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.bukkit.command.CommandSender;
 import org.bukkit.command.ConsoleCommandSender;
@@ -31,16 +31,16 @@ public class PlayerChat extends JavaPlugin {
 	/**
 	 * Mute list is in memory only and is empty again after a restart.
 	 */
-	public ArrayList<String> Mute = new ArrayList<String>();
+	public CopyOnWriteArrayList<String> Mute = new CopyOnWriteArrayList<String>();
     
-	public HashMap<String, Boolean> Chatspy = new HashMap<String, Boolean>();
+	public ConcurrentHashMap<String, Boolean> Chatspy = new ConcurrentHashMap<String, Boolean>();
     /**
      * Modes are keyed by player name; the Boolean value true means active, and the toggles treat
      * false as inactive.
      */
-    public HashMap<String, Boolean> AdminChat = new HashMap<String, Boolean>();
-    public HashMap<String, Boolean> ModChat = new HashMap<String, Boolean>();
-    public HashMap<String, String> CustomChat = new HashMap<String, String>();
+    public ConcurrentHashMap<String, Boolean> AdminChat = new ConcurrentHashMap<String, Boolean>();
+    public ConcurrentHashMap<String, Boolean> ModChat = new ConcurrentHashMap<String, Boolean>();
+    public ConcurrentHashMap<String, String> CustomChat = new ConcurrentHashMap<String, String>();
     
     public static boolean update = false;
     public static String name = "";

@@ -44,6 +44,10 @@ public class ChannelsTest extends StandInServer {
 		assertEquals(asList("[Eve] [PlayerChat] You have left your channel.", "[Dan] [PlayerChat] Eve has left this channel."),
 				server.handle("Eve: /chat leave"));
 		assertEquals(asList("[Eve] [PlayerChat] You are not in a chat channel."), server.handle("Eve: /chat leave"));
+		// Joining a channel ends admin chat.
+		server.handle("Dan: /chat admin");
+		server.handle("Dan: /chat join club");
+		assertEquals(asList("[Dan] [PlayerChat] [club] Dan >> hi"), to("Dan", server.handle("Dan: hi")));
 	}
 
 	@Test
@@ -54,8 +58,11 @@ public class ChannelsTest extends StandInServer {
 		server.handle("Gus: /chat spy");
 		server.handle("Hal: /chat leave");
 		server.handle("Hal: /chat join guild");
-		assertEquals(asList("[Gus] [PlayerChat] [guild] Hal: psst", "[Hal] [PlayerChat] [guild] Hal >> psst"),
-				server.handle("Hal: psst"));
+		// A spy in another channel sees it too.
+		server.handle("join Ivy playerchat.admin.chatspy");
+		server.handle("Ivy: /chat spy");
+		assertEquals(asList("[Gus] [PlayerChat] [guild] Hal: psst", "[Hal] [PlayerChat] [guild] Hal >> psst",
+				"[Ivy] [PlayerChat] [guild] Hal: psst"), server.handle("Hal: psst"));
 	}
 
 	@Test
@@ -108,6 +115,10 @@ public class ChannelsTest extends StandInServer {
 					.contains("[Quin] [PlayerChat] The default channel-on-join (in config.yml) is invalid!"));
 			assertTrue(to("Rae", server.handle("join Rae")).stream().noneMatch(line -> line.contains("invalid")));
 			assertTrue(server.handle("Rae: hi").contains("[Pat] <Rae> hi"));
+			write("config.yml", shipped.replace("Channel-on-Join: default", "Channel-on-Join: Default"));
+			server.handle("Pat: /chat reload");
+			server.handle("join Sid");
+			assertTrue(server.handle("Sid: hi").contains("[Sid] [PlayerChat] [default] Sid >> hi"));
 		} finally {
 			write("config.yml", shipped);
 			server.handle("Pat: /chat reload");
