@@ -60,7 +60,7 @@ public class ChatListener implements Listener {
 	}
 	
 	@EventHandler
-	public void OnJoin(PlayerJoinEvent e) {
+	public void onNicknameJoin(PlayerJoinEvent e) {
 
 		String s = e.getPlayer().getName();
 
@@ -92,13 +92,13 @@ public class ChatListener implements Listener {
 		
 		if (!PlayerChat.update) return;
 		
-		tell(p, PlayerChat.name + " is available to download.");
+		tell(p, PlayerChat.latestName + " is available to download.");
 		tell(p, "Download the latest file at http://dev.bukkit.org/server-mods/playerchat/");		
 	}
 	
 	// Listens for chat events and formats the chat accordingly.
 	@EventHandler(ignoreCancelled = true)
-	public void AdminChat(AsyncPlayerChatEvent e) {
+	public void onChat(AsyncPlayerChatEvent e) {
 		Player player = e.getPlayer();
 		String name = player.getName();
 		String displayName = player.getDisplayName();

@@ -43,7 +43,7 @@ public class PlayerChat extends JavaPlugin {
     public ConcurrentHashMap<String, String> CustomChat = new ConcurrentHashMap<String, String>();
     
     public static boolean update = false;
-    public static String name = "";
+    public static String latestName = "";
 
     @Override
 	public void onEnable() {
@@ -62,7 +62,7 @@ public class PlayerChat extends JavaPlugin {
             Updater updater = new Updater(this, 68348, this.getFile(), Updater.UpdateType.NO_DOWNLOAD, true);
             // Set once at startup; onUpdateJoin reads these to tell mods on join.
             PlayerChat.update = updater.getResult() == Updater.UpdateResult.UPDATE_AVAILABLE;
-            PlayerChat.name = updater.getLatestName();
+            PlayerChat.latestName = updater.getLatestName();
         } else {
             warning("Why you no like being notified about updates?! :(");
        }	

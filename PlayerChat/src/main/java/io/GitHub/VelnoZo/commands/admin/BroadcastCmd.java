@@ -20,12 +20,12 @@ public class BroadcastCmd implements Command {
 
 		// Rejoins the split arguments with single spaces, and trim drops the trailing one, e.g.
 		// ["Hi", "all"] becomes "Hi all".
-		StringBuilder grim = new StringBuilder();
+		StringBuilder sb = new StringBuilder();
 
 		for (int i = 0; i < args.length; i++)
-			grim.append(args[i]).append(" ");
+			sb.append(args[i]).append(" ");
 		
-		String broadcast = grim.toString().trim();
+		String broadcast = sb.toString().trim();
 		// Turns & colour codes into section-sign codes, so "&cHi" shows red.
 		broadcast = broadcast.replaceAll("&", "§");
 		

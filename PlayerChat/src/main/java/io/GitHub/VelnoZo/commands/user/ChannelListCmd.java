@@ -10,7 +10,7 @@ import org.bukkit.ChatColor;
 import org.bukkit.command.CommandSender;
 import org.bukkit.configuration.ConfigurationSection;
 
-@CommandInfo(desc = "List all the Chat channels.", name = "chat", pattern = "chanlist|list.*", permission = "playerchat.list", usage = "/chat list")
+@CommandInfo(desc = "List all the Chat channels.", name = "list", pattern = "chanlist|list.*", permission = "playerchat.list", usage = "/chat list")
 public class ChannelListCmd implements Command {
 	@Override
 	public boolean onCommand(CommandSender sender, org.bukkit.command.Command cmd, String commandLabel,
