@@ -42,15 +42,15 @@ public class Messenger {
 	}
 
 	public static void info(String msg) {
-		log.info("[PlayerChat] " + msg); //$NON-NLS-1$
+		log.info(prefix + msg);
 	}
 
 	public static void warning(String msg) {
-		log.warning("[PlayerChat] " + msg); //$NON-NLS-1$
+		log.warning(prefix + msg);
 	}
 
 	public static void severe(String msg) {
-		log.severe("[PlayerChat] " + msg); //$NON-NLS-1$
+		log.severe(prefix + msg);
 	}
 
 }

@@ -58,10 +58,7 @@ public enum Msg {
 	}
 
 	public static void load(ConfigurationSection config) {
-		Msg[] msgs;
-		int length = (msgs = values()).length;
-		for (int i = 0; i < length; i++) {
-			Msg msg = msgs[i];
+		for (Msg msg : values()) {
 			// The key comes from the constant name, e.g. MISC_NO_PERMISSION becomes
 			// "misc-no-permission". This must stay in step with the key built in toFile.
 			String key = msg.name().toLowerCase().replace("_", "-"); //$NON-NLS-1$
@@ -73,10 +70,7 @@ public enum Msg {
 
 	public static YamlConfiguration toFile() {
 		YamlConfiguration yaml = new YamlConfiguration();
-		Msg[] msgs;
-		int length = (msgs = Msg.values()).length;
-		for (int i = 0; i < length; i++) {
-			Msg msg = msgs[i];
+		for (Msg msg : Msg.values()) {
 			String key = msg.name().replace("_", "-").toLowerCase();
 			// The raw '&' text is written untranslated, so a file saved here reads back unchanged
 			// through load.
